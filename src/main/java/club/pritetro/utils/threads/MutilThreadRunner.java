@@ -16,19 +16,23 @@ public interface MutilThreadRunner {
 		JobRunner    jobRunner;
 		CountDownLatch countDownLatch;
 		public void run() {
-		  jobRunner.run(index, threads);
-		  // The latch stays null when built by run, so nothing counts down.
-		  if (countDownLatch != null) 
-		      countDownLatch.countDown();
+		  try {
+		    jobRunner.run(index, threads);
+		  } finally {
+		    if (countDownLatch != null) 
+		        countDownLatch.countDown();
+		  }
 		}
 	}
 	
 	default void run(JobRunner jobRunner, int threads) throws InterruptedException {
+		CountDownLatch countDownLatch = new CountDownLatch(Math.max(threads, 0));
 		for (int i = 0; i < threads; i++) {
-			// Each thread gets its index 0..threads-1 plus the total; this returns without
-			// waiting, and zero or negative threads starts none.
-			RunThread.builder().index(i).threads(threads).jobRunner(jobRunner).build().start();
+			// Each thread gets its index 0..threads-1 plus the total; this waits until all have
+			// finished, and zero or negative threads starts none.
+			RunThread.builder().index(i).threads(threads).jobRunner(jobRunner).countDownLatch(countDownLatch).build().start();
 		}
+		countDownLatch.await();
 	};
 	
 }
