@@ -30,7 +30,7 @@ public class DefaultAuthService extends AbstractAuthService {
     private final PasswordMatcher passwordMatcher;
 
     /**
-     * Returns an empty list when the token is missing or fails verification.
+     * Returns an empty list when the token is missing or fails verification, or its user no longer exists.
      */
     @Override
     public List<String> roles() {
@@ -79,6 +79,9 @@ public class DefaultAuthService extends AbstractAuthService {
         try {
             // A failure inside the loader arrives as ExecutionException and is rethrown unchecked.
             return cache.get(name);
+        } catch (CacheLoader.InvalidCacheLoadException e) {
+            // the loader found no user by that name
+            return null;
         } catch (ExecutionException e) {
             throw Lang.wrapThrow(e);
         }
