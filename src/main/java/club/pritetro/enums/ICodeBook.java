@@ -35,10 +35,10 @@ public interface ICodeBook {
 
 
     static <E extends Enum<E>> ICodeBook valueOf(
-            String enumCode, Class<E> clazz) {
+            String name, Class<E> clazz) {
         // Throws IllegalArgumentException for an unknown name, ClassCastException if the enum
         // isn't an ICodeBook.
-        return (ICodeBook) Enum.valueOf(clazz, enumCode);
+        return (ICodeBook) Enum.valueOf(clazz, name);
     }
 
     default Codebook build() {
