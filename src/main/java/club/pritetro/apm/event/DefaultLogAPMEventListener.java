@@ -24,8 +24,7 @@ public class DefaultLogAPMEventListener extends APMEventListener {
 	@PostConstruct
 	public void init() {
 		try {
-			InetAddress addr = InetAddress.getLocalHost();
-			ip = addr.getHostAddress();
+			ip = InetAddress.getLocalHost().getHostAddress();
 		} catch (UnknownHostException e) {
 			throw Lang.wrapThrow(e);
 		}

@@ -47,8 +47,7 @@ public class WechatWorkRobotExceptionEventListener extends ExceptionEventListene
 	@PostConstruct
 	public void init() {
 		try {
-			InetAddress addr = InetAddress.getLocalHost();
-			ip = addr.getHostAddress();
+			ip = InetAddress.getLocalHost().getHostAddress();
 		} catch (UnknownHostException e) {
 			throw Lang.wrapThrow(e);
 		}
