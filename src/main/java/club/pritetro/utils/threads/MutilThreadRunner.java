@@ -33,6 +33,6 @@ public interface MutilThreadRunner {
 			RunThread.builder().index(i).threads(threads).jobRunner(jobRunner).countDownLatch(countDownLatch).build().start();
 		}
 		countDownLatch.await();
-	};
+	}
 	
 }
